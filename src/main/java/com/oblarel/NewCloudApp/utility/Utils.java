@@ -44,7 +44,6 @@ public class Utils {
             try {
                 imageInfo = new ImageInfo();
                 URL url = new URL(default_url);
-                url.openStream();
                 String json = HttpDataUtils.getJsonData(default_url);
                 JSONObject jsonObject = new JSONObject(json);
                 if (jsonObject.has("Table")) {
@@ -88,10 +87,8 @@ public class Utils {
      */
     public static Boolean IsImage(String filePath) {
         Boolean isImageFile = false;
-        FileInputStream inputStream;
         String fileCode = "";
-        try {
-            inputStream = new FileInputStream(filePath);
+        try (FileInputStream inputStream = new FileInputStream(filePath)) {
 
             byte[] typeArray = new byte[2];
             if (inputStream.read(typeArray) != -1) {

@@ -95,7 +95,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_SENT_FAILED:
-                    //发送失败
+                default:
+                    //发送失败及其他错误
                     if (!AboutActivity.isWXLogin && !NewAboutActivity.isWXLogin) {
                         if (AboutActivity.sharecallbacks != null || NewAboutActivity.sharecallbacks != null) {
                             editor.putString("sharestate", "fail");
