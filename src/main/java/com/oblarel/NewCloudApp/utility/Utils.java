@@ -5,7 +5,6 @@ import android.util.Log;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +42,6 @@ public class Utils {
             Log.i("abouttag", "default_url" + default_url);
             try {
                 imageInfo = new ImageInfo();
-                URL url = new URL(default_url);
                 String json = HttpDataUtils.getJsonData(default_url);
                 JSONObject jsonObject = new JSONObject(json);
                 if (jsonObject.has("Table")) {
