@@ -20,7 +20,7 @@ public class Utils {
                                              String icontype_id, String
                                                      page, String pagesize) {
         List<ImageInfo> Images = new ArrayList<ImageInfo>();
-        String default_url = "http://ads.backend.example/Default.aspx?";
+        String default_url = Contents.Welcome_ADS;
             if (type != null) {
                 default_url = default_url.concat("type=" + type);
             }
@@ -45,8 +45,7 @@ public class Utils {
                 String json = HttpDataUtils.getJsonData(default_url);
                 JSONObject jsonObject = new JSONObject(json);
                 if (jsonObject.has("Table")) {
-                    JSONArray js = new JSONArray(jsonObject.getString("Table")
-                            .toString());
+                    JSONArray js = new JSONArray(jsonObject.getString("Table"));
                     JSONObject json_data = (JSONObject) js.get(0);
                     imageInfo.setUrl(json_data.getString("iconurl"));
                     if (json_data.has("remark")) {
@@ -66,11 +65,7 @@ public class Utils {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                try {
-                    Images = null;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
-                }
+                Images = null;
             }
 
         return Images;
