@@ -33,7 +33,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         WX_APP_ID = getResources().getString(R.string.WX_APP_ID);
         WX_APP_SECRET = getResources().getString(R.string.WX_SECRET);
-        result_tv = (EditText) findViewById(R.id.result_tv);
+        result_tv = findViewById(R.id.result_tv);
         api = WXAPIFactory.createWXAPI(this, WX_APP_ID);
         api.handleIntent(getIntent(), this);
     }
@@ -52,12 +52,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         } else {
             SharedPreferences uidSharedPreferences = getSharedPreferences("filename", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = uidSharedPreferences.edit();
-            int errcode = resp.errCode;
-            switch (errcode) {
+            switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
                     //用户同意
                     if (AboutActivity.isWXLogin || NewAboutActivity.isWXLogin) {
-                        SendAuth.Resp authResp = ((SendAuth.Resp) resp);
+                        SendAuth.Resp authResp = (SendAuth.Resp) resp;
                         WX_CODE = authResp.code;
                         AboutActivity.WX_CODE = WX_CODE;
                         NewAboutActivity.WX_CODE = WX_CODE;
