@@ -32,13 +32,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     String WX_APP_ID;
     String webUrl = "";
 
-    List<Map<String, String>> receiveDate = new ArrayList<Map<String, String>>();//获取cache中返回的数据
+    List<Map<String, String>> receiveData = new ArrayList<Map<String, String>>();//获取cache中返回的数据
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         WX_APP_ID = getResources().getString(R.string.WX_APP_ID);
-        receiveDate = Detail.getCache(null);
+        receiveData = Detail.getCache(null);
         api = WXAPIFactory.createWXAPI(this, WX_APP_ID);
         api.handleIntent(getIntent(), this);
     }
@@ -57,16 +57,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            if (resp.errCode == 0) {
-                Intent intent = new Intent();
-                String wx_Outtradenobyme;
-
-                String wx_Outtradenoorder1 = AboutActivity.WX_Outtradeno;
-                String wx_Outtradenoorder2 = NewAboutActivity.WX_Outtradeno;
-                wx_Outtradenobyme = wx_Outtradenoorder1 + wx_Outtradenoorder2;
-                String wx_attach1 = AboutActivity.WX_attach;
-                String wx_attach2 = NewAboutActivity.WX_attach;
-                String wx_attach = wx_attach1 + wx_attach2;
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+                String wx_Outtradenobyme = AboutActivity.WX_Outtradeno + NewAboutActivity.WX_Outtradeno;
+                String wx_attach = AboutActivity.WX_attach + NewAboutActivity.WX_attach;
                 Toast.makeText(this, "支付成功", Toast.LENGTH_LONG).show();
                 //如果支付成功
                 //记录是新版本调用支付，且还是处于支付未完成页面的，回调页面改成支付后跳转的页面
@@ -91,9 +84,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     webUrl = getResources().getString(R.string.WX_return_url);
                     if (AboutActivity.iswxpay || NewAboutActivity.iswxpay) {
                         if (AboutActivity.iswxpay) {
-                            webUrl = (AboutActivity.returnurl);
+                            webUrl = AboutActivity.returnurl;
                         } else {
-                            webUrl = (NewAboutActivity.returnurl);
+                            webUrl = NewAboutActivity.returnurl;
                         }
                         AboutActivity.iswxpay = false;
                         NewAboutActivity.iswxpay = false;
